@@ -1,0 +1,4 @@
+package com.ibm.DAFDescriptions;
+
+public class ResourceDescription {
+}

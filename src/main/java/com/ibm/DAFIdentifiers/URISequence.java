@@ -1,0 +1,4 @@
+package com.ibm.DAFIdentifiers;
+
+public class URISequence {
+}

@@ -1,0 +1,4 @@
+package com.ibm.DAFQuery;
+
+public class AssociationSequence {
+}

@@ -1,0 +1,8 @@
+package com.ibm.DAFQuery;
+
+public class QueryError extends Exception {
+
+	public QueryError(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ibm.DAFQuery;
+
+public class UnknownAssociation extends Exception {
+
+	public UnknownAssociation(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ibm.DAFQuery;
+
+public class UnknownResource extends Exception {
+
+	public UnknownResource(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ibm.DAFUpdate;
+
+public class PreconditionFailed extends Exception {
+
+	public PreconditionFailed(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,4 @@
+package com.ibm.DAFUpdate;
+
+public interface ResourceUpdateService {
+}

@@ -1,0 +1,4 @@
+package com.ibm.DAIS.DataAccess.Group;
+
+public class State {
+}

@@ -1,0 +1,4 @@
+package com.ibm.DAIS.HDA;
+
+public class TimeInterval {
+}

@@ -1,0 +1,4 @@
+package com.ibm.DAIS.HDA.ValueIO;
+
+public class TimeSeries {
+}

@@ -1,0 +1,4 @@
+package com.ibm.GDAEvents;
+
+public interface Callback {
+}

@@ -1,0 +1,4 @@
+package com.ibm.GDAExtendedQuery;
+
+public class JoinSequence {
+}

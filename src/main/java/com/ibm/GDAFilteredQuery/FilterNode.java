@@ -1,0 +1,4 @@
+package com.ibm.GDAFilteredQuery;
+
+public class FilterNode {
+}

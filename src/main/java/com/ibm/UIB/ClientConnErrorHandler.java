@@ -1,0 +1,4 @@
+package com.ibm.UIB;
+
+public interface ClientConnErrorHandler {
+}
