@@ -6,29 +6,83 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+import com.ibm.DAFDescriptions.ResourceDescription;
+import com.ibm.DAFDescriptions.ResourceDescriptionIterator;
+import com.ibm.DAFIdentifiers.LookupError;
+import com.ibm.DAFIdentifiers.ResourceID;
+import com.ibm.DAFIdentifiers.ResourceIDSequence;
+import com.ibm.DAFIdentifiers.URISequence;
+import com.ibm.DAFQuery.Association;
+import com.ibm.DAFQuery.AssociationSequence;
+import com.ibm.DAFQuery.UnknownAssociation;
+import com.ibm.DAFQuery.UnknownResource;
+import com.ibm.DAFUpdate.DifferenceModel;
+import com.ibm.DAFUpdate.PreconditionFailed;
+import com.ibm.DAFUpdate.UpdateError;
+import com.ibm.GDAEvents.Callback;
+import com.ibm.GDAExtendedQuery.JoinSequence;
+import com.ibm.GDAExtendedQuery.ResourceDescriptionSequenceIterator;
+import com.ibm.GDAFilteredQuery.FilterNode;
+import com.ibm.UIB.ClientConnErrorHandler;
+import com.ibm.UIB.ClientConnRestoreHandler;
 
 /**
  * Stand-in for the vendor's GDAJNI native library and the services behind it, not the real thing.
- * GDAJNI.c forwards each native method to the static method of the same name here, which keeps
- * the services' data in memory and computes every answer from the caller's input.
+ * GDAJNI.c forwards each native method, with the arguments that it uses, to the static method of
+ * the same name here, which keeps the services' data in memory and computes every answer from the caller's input.
  */
 public class Gdajni {
 
 	static String[] logs = new String[3];
 
-	/** The live native objects by pointer, each with its service. */
+	/** The live native objects by pointer. */
 	static Map<Long, Obj> live = new HashMap<>();
 
 	static long last = 0;
 
+	/** The services whose connection is dropped. */
+	static Set<String> down = new HashSet<>();
+
+	static Map<String, Model> models = new HashMap<>();
+
 	static class Obj {
 		String service;
 
-		Obj(String service) {
+		Object data;
+
+		ClientConnErrorHandler err;
+
+		ClientConnRestoreHandler rest;
+
+		Obj(String service, Object data) {
 			this.service = service;
+			this.data = data;
 		}
+	}
+
+	/** A service's resource model: every known resource by key, with its values by property key. */
+	static class Model {
+		long version = 0;
+
+		Map<String, ResourceID> uris = new HashMap<>();
+
+		Map<String, ResourceID> ids = new LinkedHashMap<>();
+
+		Map<String, Map<String, Object>> values = new HashMap<>();
+
+		Map<String, List<ResourceID>> extents = new HashMap<>();
+
+		List<Callback> callbacks = new ArrayList<>();
 	}
 
 	/** Called by GDAJNI.c with a JNI function name: the method that serves it. Logs the call. */
@@ -51,19 +105,282 @@ public class Gdajni {
 		}
 	}
 
-	static void InitFileLog(int log_id, String file_name, long max_size, long max_files) {
+	static void InitFileLog(int log_id, String file_name) {
 		logs[log_id] = file_name;
 		log(log_id, "");
 	}
 
-	static long open(String host, String service) {
+	/** Not a native method: drops a service's connection, as only the example and the tests do. */
+	public static void drop(String service, String reason) {
+		down.add(service);
+		for (Obj o : live.values())
+			if (o.service.equals(service) && o.err != null)
+				o.err.OnConnError(reason);
+	}
+
+	/** Not a native method: restores a service's connection. */
+	public static void restore(String service) {
+		down.remove(service);
+		for (Obj o : live.values())
+			if (o.service.equals(service) && o.rest != null)
+				o.rest.OnConnRestore();
+	}
+
+	static long open(String host, String service, Object data) {
 		if (host.isEmpty())
 			return 0;
-		live.put(++last, new Obj(service));
+		live.put(++last, new Obj(service, data));
 		return last;
 	}
 
-	static long _GetExtendedGDAObject(String host, String channel, String qmgr, String service_id, String service_name) {
-		return open(host, service_id);
+	static long _SetConnErrorHandler(long ptr, ClientConnErrorHandler handler) {
+		Obj o = live.get(ptr);
+		if (o == null)
+			return 0;
+		o.err = handler;
+		return ptr;
+	}
+
+	static long _SetConnRestoreHandler(long ptr, ClientConnRestoreHandler handler) {
+		Obj o = live.get(ptr);
+		if (o == null)
+			return 0;
+		o.rest = handler;
+		return ptr;
+	}
+
+	static boolean _validState(long ptr) {
+		Obj o = live.get(ptr);
+		return o != null && !down.contains(o.service);
+	}
+
+	/***************** GDA ****************************************/
+
+	static long gda(String host, String service_id) {
+		return open(host, service_id, models.computeIfAbsent(service_id, s -> new Model()));
+	}
+
+	static long _GetExtendedGDAObject(String host, String service_id) {
+		return gda(host, service_id);
+	}
+
+	static long _GetJMSExtendedGDAObject(String host, String service_id) {
+		return gda(host, service_id);
+	}
+
+	static long _GetXMSExtendedGDAObject(String provider_url, String sid) {
+		return gda(provider_url, sid);
+	}
+
+	static long _GetXMSExtendedGDAObjectext(String provider_url, String sid) {
+		return gda(provider_url, sid);
+	}
+
+	static void _DestroyExtendedGDAObject(long ptr) {
+		live.remove(ptr);
+	}
+
+	static long _setConnErrorHandler(long ptr, ClientConnErrorHandler handler) {
+		return _SetConnErrorHandler(ptr, handler);
+	}
+
+	static long _setConnRestoreHandler(long ptr, ClientConnRestoreHandler handler) {
+		return _SetConnRestoreHandler(ptr, handler);
+	}
+
+	static Model model(long ptr) {
+		return (Model) live.get(ptr).data;
+	}
+
+	static String key(ResourceID id) {
+		return id.container + "/" + id.fragment;
+	}
+
+	/** Values are equal when they are, or when they are IDs of the same resource. */
+	static boolean same(Object a, Object b) {
+		return Objects.equals(a instanceof ResourceID ? key((ResourceID) a) : a, b instanceof ResourceID ? key((ResourceID) b) : b);
+	}
+
+	static ResourceID issue(Model m, long container) {
+		ResourceID id = new ResourceID(container, m.ids.size() + 1);
+		m.ids.put(key(id), id);
+		m.values.put(key(id), new HashMap<>());
+		return id;
+	}
+
+	static Map<String, Object> known(Model m, ResourceID id) throws UnknownResource {
+		if (!m.ids.containsKey(key(id)))
+			throw new UnknownResource("unknown resource " + key(id));
+		return m.values.get(key(id));
+	}
+
+	static void association(Model m, Association a) throws UnknownAssociation {
+		if (!m.ids.containsKey(key(a.property)))
+			throw new UnknownAssociation("unknown association " + key(a.property));
+	}
+
+	/** The description of a resource with those of the properties that it has; all when properties is null. */
+	static ResourceDescription describe(Model m, ResourceID id, ResourceID[] properties) {
+		Map<String, Object> values = m.values.get(key(id));
+		List<ResourceID> props = new ArrayList<>();
+		for (ResourceID p : properties == null ? values.keySet().stream().map(m.ids::get).toArray(ResourceID[]::new) : properties)
+			if (values.containsKey(key(p)))
+				props.add(p);
+		return new ResourceDescription(id, props.toArray(new ResourceID[0]), props.stream().map(p -> values.get(key(p))).toArray());
+	}
+
+	static ResourceDescriptionIterator describe(Model m, List<ResourceID> ids, ResourceID[] properties) {
+		return new ResourceDescriptionIterator(ids.stream().map(id -> describe(m, id, properties)).toArray(ResourceDescription[]::new));
+	}
+
+	/** The resources that source's association property points to, or inverse, those pointing to source. */
+	static List<ResourceID> related(Model m, Association a, ResourceID source) {
+		List<ResourceID> out = new ArrayList<>();
+		for (ResourceID id : m.ids.values())
+			if (a.inverse ? same(m.values.get(key(id)).get(key(a.property)), source) : same(m.values.get(key(source)).get(key(a.property)), id))
+				out.add(id);
+		return out;
+	}
+
+	static List<ResourceID> filter(Model m, List<ResourceID> ids, FilterNode filter) {
+		ids.removeIf(id -> !same(m.values.get(key(id)).get(key(filter.property)), filter.value));
+		return ids;
+	}
+
+	static ResourceIDSequence _get_resource_ids(long ptr, URISequence uris) throws LookupError {
+		Model m = model(ptr);
+		ResourceID[] ids = new ResourceID[uris.uris.length];
+		for (int i = 0; i < ids.length; i++) {
+			if (uris.uris[i].isEmpty())
+				throw new LookupError("empty URI");
+			ids[i] = m.uris.computeIfAbsent(uris.uris[i], u -> issue(m, 0));
+		}
+		return new ResourceIDSequence(ids);
+	}
+
+	static URISequence _get_uris(long ptr, ResourceIDSequence resource_ids) throws LookupError {
+		Model m = model(ptr);
+		String[] uris = new String[resource_ids.ids.length];
+		for (int i = 0; i < uris.length; i++) {
+			for (Map.Entry<String, ResourceID> u : m.uris.entrySet())
+				if (same(u.getValue(), resource_ids.ids[i]))
+					uris[i] = u.getKey();
+			if (uris[i] == null)
+				throw new LookupError("no URI for " + key(resource_ids.ids[i]));
+		}
+		return new URISequence(uris);
+	}
+
+	static ResourceIDSequence _create_resource_ids(long ptr, ResourceID basis, int n) throws UnknownResource {
+		Model m = model(ptr);
+		known(m, basis);
+		ResourceID[] ids = new ResourceID[n];
+		for (int i = 0; i < n; i++)
+			m.extents.computeIfAbsent(key(basis), k -> new ArrayList<>()).add(ids[i] = issue(m, basis.container));
+		return new ResourceIDSequence(ids);
+	}
+
+	static void _apply_updates(long ptr, DifferenceModel difference_model) throws PreconditionFailed, UpdateError {
+		Model m = model(ptr);
+		List<ResourceDescription> all = new ArrayList<>(Arrays.asList(difference_model.reverse_descriptions));
+		all.addAll(Arrays.asList(difference_model.forward_descriptions));
+		for (ResourceDescription d : all)
+			if (!m.ids.containsKey(key(d.id)))
+				throw new UpdateError("unknown resource " + key(d.id));
+		for (ResourceDescription d : difference_model.reverse_descriptions)
+			for (int i = 0; i < d.properties.length; i++)
+				if (!same(m.values.get(key(d.id)).get(key(d.properties[i])), d.values[i]))
+					throw new PreconditionFailed("value of " + key(d.properties[i]) + " on " + key(d.id) + " differs");
+		for (ResourceDescription d : difference_model.reverse_descriptions)
+			for (ResourceID p : d.properties)
+				m.values.get(key(d.id)).remove(key(p));
+		for (ResourceDescription d : difference_model.forward_descriptions)
+			for (int i = 0; i < d.properties.length; i++)
+				m.values.get(key(d.id)).put(key(d.properties[i]), d.values[i]);
+		m.version++;
+		for (Callback c : m.callbacks)
+			c.model_changed(m.version);
+	}
+
+	static ResourceDescription _get_values(long ptr, ResourceID resource, ResourceIDSequence properties) throws UnknownResource {
+		Model m = model(ptr);
+		known(m, resource);
+		return describe(m, resource, properties.ids);
+	}
+
+	static ResourceDescriptionIterator _get_extent_values(long ptr, ResourceIDSequence properties, ResourceID class_id) throws UnknownResource {
+		Model m = model(ptr);
+		known(m, class_id);
+		return describe(m, m.extents.getOrDefault(key(class_id), List.of()), properties.ids);
+	}
+
+	static ResourceDescriptionIterator _get_related_values(long ptr, ResourceIDSequence properties, Association association, ResourceID source)
+			throws UnknownResource, UnknownAssociation {
+		Model m = model(ptr);
+		known(m, source);
+		association(m, association);
+		return describe(m, related(m, association, source), properties.ids);
+	}
+
+	static ResourceDescriptionIterator _get_filtered_extent_values(long ptr, ResourceIDSequence properties, ResourceID extent, FilterNode filter) throws UnknownResource {
+		Model m = model(ptr);
+		known(m, extent);
+		return describe(m, filter(m, new ArrayList<>(m.extents.getOrDefault(key(extent), List.of())), filter), properties.ids);
+	}
+
+	static ResourceDescriptionIterator _get_filtered_related_values(long ptr, ResourceIDSequence properties, Association association, ResourceID source, FilterNode filter)
+			throws UnknownResource {
+		Model m = model(ptr);
+		known(m, source);
+		return describe(m, filter(m, related(m, association, source), filter), properties.ids);
+	}
+
+	static ResourceDescriptionIterator _get_descendent_values(long ptr, ResourceIDSequence properties_abs, AssociationSequence path, ResourceIDSequence sources,
+			AssociationSequence properties_rel) throws UnknownResource, UnknownAssociation {
+		Model m = model(ptr);
+		List<ResourceID> reached = new ArrayList<>();
+		for (ResourceID s : sources.ids) {
+			known(m, s);
+			reached.add(s);
+		}
+		for (Association a : path.associations) {
+			association(m, a);
+			List<ResourceID> next = new ArrayList<>();
+			for (ResourceID id : reached)
+				next.addAll(related(m, a, id));
+			reached = next;
+		}
+		List<ResourceID> props = new ArrayList<>(Arrays.asList(properties_abs.ids));
+		for (Association a : properties_rel.associations)
+			props.add(a.property);
+		return describe(m, reached, props.toArray(new ResourceID[0]));
+	}
+
+	static ResourceDescriptionSequenceIterator _get_join_values(long ptr, JoinSequence joins, FilterNode filter) throws UnknownAssociation {
+		Model m = model(ptr);
+		List<List<ResourceID>> rows = new ArrayList<>();
+		for (ResourceID id : filter(m, new ArrayList<>(m.ids.values()), filter))
+			rows.add(List.of(id));
+		for (Association a : joins.joins) {
+			association(m, a);
+			List<List<ResourceID>> next = new ArrayList<>();
+			for (List<ResourceID> row : rows)
+				for (ResourceID id : related(m, a, row.get(row.size() - 1))) {
+					List<ResourceID> longer = new ArrayList<>(row);
+					longer.add(id);
+					next.add(longer);
+				}
+			rows = next;
+		}
+		return new ResourceDescriptionSequenceIterator(
+				rows.stream().map(row -> row.stream().map(id -> describe(m, id, null)).toArray(ResourceDescription[]::new)).toArray(ResourceDescription[][]::new));
+	}
+
+	static void _callback(long ptr, Callback callback) {
+		model(ptr).callbacks.add(callback);
+	}
+
+	static long _current_version(long ptr) {
+		return model(ptr).version;
 	}
 }

@@ -1,4 +1,10 @@
 package com.ibm.DAFIdentifiers;
 
 public class URISequence {
+
+	public String[] uris;
+
+	public URISequence(String[] uris) {
+		this.uris = uris;
+	}
 }

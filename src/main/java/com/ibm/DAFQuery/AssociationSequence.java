@@ -1,4 +1,10 @@
 package com.ibm.DAFQuery;
 
 public class AssociationSequence {
+
+	public Association[] associations;
+
+	public AssociationSequence(Association[] associations) {
+		this.associations = associations;
+	}
 }

@@ -1,4 +1,6 @@
 package com.ibm.GDAEvents;
 
 public interface Callback {
+
+	void model_changed(long version);
 }

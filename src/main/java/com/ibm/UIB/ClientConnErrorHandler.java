@@ -1,4 +1,6 @@
 package com.ibm.UIB;
 
 public interface ClientConnErrorHandler {
+
+	void OnConnError(String reason);
 }
