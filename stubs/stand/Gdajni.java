@@ -6,40 +6,26 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
+import java.util.*;
 
-import com.ibm.DAFDescriptions.ResourceDescription;
-import com.ibm.DAFDescriptions.ResourceDescriptionIterator;
-import com.ibm.DAFIdentifiers.LookupError;
-import com.ibm.DAFIdentifiers.ResourceID;
-import com.ibm.DAFIdentifiers.ResourceIDSequence;
-import com.ibm.DAFIdentifiers.URISequence;
-import com.ibm.DAFQuery.Association;
-import com.ibm.DAFQuery.AssociationSequence;
-import com.ibm.DAFQuery.UnknownAssociation;
-import com.ibm.DAFQuery.UnknownResource;
-import com.ibm.DAFUpdate.DifferenceModel;
-import com.ibm.DAFUpdate.PreconditionFailed;
-import com.ibm.DAFUpdate.UpdateError;
-import com.ibm.GDAEvents.Callback;
-import com.ibm.GDAExtendedQuery.JoinSequence;
-import com.ibm.GDAExtendedQuery.ResourceDescriptionSequenceIterator;
-import com.ibm.GDAFilteredQuery.FilterNode;
-import com.ibm.UIB.ClientConnErrorHandler;
-import com.ibm.UIB.ClientConnRestoreHandler;
+import com.ibm.DAFDescriptions.*;
+import com.ibm.DAFIdentifiers.*;
+import com.ibm.DAFQuery.*;
+import com.ibm.DAFUpdate.*;
+import com.ibm.DAIS.*;
+import com.ibm.DAIS.DataAccess.Group.*;
+import com.ibm.DAIS.HDA.*;
+import com.ibm.DAIS.HDA.ValueIO.*;
+import com.ibm.GDAEvents.*;
+import com.ibm.GDAExtendedQuery.*;
+import com.ibm.GDAFilteredQuery.*;
+import com.ibm.UIB.*;
 
 /**
  * Stand-in for the vendor's GDAJNI native library and the services behind it, not the real thing.
  * GDAJNI.c forwards each native method, with the arguments that it uses, to the static method of
- * the same name here, which keeps the services' data in memory and computes every answer from the caller's input.
+ * the same name here, which keeps the services' data in memory and computes every answer from the
+ * caller's input.
  */
 public class Gdajni {
 
@@ -54,6 +40,12 @@ public class Gdajni {
 	static Set<String> down = new HashSet<>();
 
 	static Map<String, Model> models = new HashMap<>();
+
+	/** Each service's history: the values of each item by time. */
+	static Map<String, Map<Long, TreeMap<Long, Double>>> histories = new HashMap<>();
+
+	/** Error codes in ItemErrors: a value at that time is there, is not there, the item has no history. */
+	public static final int HAS_VALUE = 1, NO_VALUE = 2, NO_HISTORY = 3;
 
 	static class Obj {
 		String service;
@@ -83,6 +75,20 @@ public class Gdajni {
 		Map<String, List<ResourceID>> extents = new HashMap<>();
 
 		List<Callback> callbacks = new ArrayList<>();
+	}
+
+	/** A historical data access session; its homes are served under its pointer. */
+	static class Session {
+		Obj owner;
+
+		String user_data;
+
+		Set<String> groups = new HashSet<>();
+
+		Session(Obj owner, String user_data) {
+			this.owner = owner;
+			this.user_data = user_data;
+		}
 	}
 
 	/** Called by GDAJNI.c with a JNI function name: the method that serves it. Logs the call. */
@@ -160,32 +166,8 @@ public class Gdajni {
 		return open(host, service_id, models.computeIfAbsent(service_id, s -> new Model()));
 	}
 
-	static long _GetExtendedGDAObject(String host, String service_id) {
-		return gda(host, service_id);
-	}
-
-	static long _GetJMSExtendedGDAObject(String host, String service_id) {
-		return gda(host, service_id);
-	}
-
-	static long _GetXMSExtendedGDAObject(String provider_url, String sid) {
-		return gda(provider_url, sid);
-	}
-
-	static long _GetXMSExtendedGDAObjectext(String provider_url, String sid) {
-		return gda(provider_url, sid);
-	}
-
 	static void _DestroyExtendedGDAObject(long ptr) {
 		live.remove(ptr);
-	}
-
-	static long _setConnErrorHandler(long ptr, ClientConnErrorHandler handler) {
-		return _SetConnErrorHandler(ptr, handler);
-	}
-
-	static long _setConnRestoreHandler(long ptr, ClientConnRestoreHandler handler) {
-		return _SetConnRestoreHandler(ptr, handler);
 	}
 
 	static Model model(long ptr) {
@@ -208,10 +190,20 @@ public class Gdajni {
 		return id;
 	}
 
-	static Map<String, Object> known(Model m, ResourceID id) throws UnknownResource {
+	/** The model of ptr, where id must be a known resource. */
+	static Model known(long ptr, ResourceID id) throws UnknownResource {
+		Model m = model(ptr);
 		if (!m.ids.containsKey(key(id)))
 			throw new UnknownResource("unknown resource " + key(id));
-		return m.values.get(key(id));
+		return m;
+	}
+
+	static Object value(Model m, ResourceID id, ResourceID property) {
+		return m.values.get(key(id)).get(key(property));
+	}
+
+	static List<ResourceID> extent(Model m, ResourceID class_id) {
+		return new ArrayList<>(m.extents.getOrDefault(key(class_id), List.of()));
 	}
 
 	static void association(Model m, Association a) throws UnknownAssociation {
@@ -237,13 +229,13 @@ public class Gdajni {
 	static List<ResourceID> related(Model m, Association a, ResourceID source) {
 		List<ResourceID> out = new ArrayList<>();
 		for (ResourceID id : m.ids.values())
-			if (a.inverse ? same(m.values.get(key(id)).get(key(a.property)), source) : same(m.values.get(key(source)).get(key(a.property)), id))
+			if (a.inverse ? same(value(m, id, a.property), source) : same(value(m, source, a.property), id))
 				out.add(id);
 		return out;
 	}
 
 	static List<ResourceID> filter(Model m, List<ResourceID> ids, FilterNode filter) {
-		ids.removeIf(id -> !same(m.values.get(key(id)).get(key(filter.property)), filter.value));
+		ids.removeIf(id -> !same(value(m, id, filter.property), filter.value));
 		return ids;
 	}
 
@@ -272,8 +264,7 @@ public class Gdajni {
 	}
 
 	static ResourceIDSequence _create_resource_ids(long ptr, ResourceID basis, int n) throws UnknownResource {
-		Model m = model(ptr);
-		known(m, basis);
+		Model m = known(ptr, basis);
 		ResourceID[] ids = new ResourceID[n];
 		for (int i = 0; i < n; i++)
 			m.extents.computeIfAbsent(key(basis), k -> new ArrayList<>()).add(ids[i] = issue(m, basis.container));
@@ -282,14 +273,13 @@ public class Gdajni {
 
 	static void _apply_updates(long ptr, DifferenceModel difference_model) throws PreconditionFailed, UpdateError {
 		Model m = model(ptr);
-		List<ResourceDescription> all = new ArrayList<>(Arrays.asList(difference_model.reverse_descriptions));
-		all.addAll(Arrays.asList(difference_model.forward_descriptions));
-		for (ResourceDescription d : all)
-			if (!m.ids.containsKey(key(d.id)))
-				throw new UpdateError("unknown resource " + key(d.id));
+		for (ResourceDescription[] ds : new ResourceDescription[][] { difference_model.reverse_descriptions, difference_model.forward_descriptions })
+			for (ResourceDescription d : ds)
+				if (!m.ids.containsKey(key(d.id)))
+					throw new UpdateError("unknown resource " + key(d.id));
 		for (ResourceDescription d : difference_model.reverse_descriptions)
 			for (int i = 0; i < d.properties.length; i++)
-				if (!same(m.values.get(key(d.id)).get(key(d.properties[i])), d.values[i]))
+				if (!same(value(m, d.id, d.properties[i]), d.values[i]))
 					throw new PreconditionFailed("value of " + key(d.properties[i]) + " on " + key(d.id) + " differs");
 		for (ResourceDescription d : difference_model.reverse_descriptions)
 			for (ResourceID p : d.properties)
@@ -303,35 +293,30 @@ public class Gdajni {
 	}
 
 	static ResourceDescription _get_values(long ptr, ResourceID resource, ResourceIDSequence properties) throws UnknownResource {
-		Model m = model(ptr);
-		known(m, resource);
+		Model m = known(ptr, resource);
 		return describe(m, resource, properties.ids);
 	}
 
 	static ResourceDescriptionIterator _get_extent_values(long ptr, ResourceIDSequence properties, ResourceID class_id) throws UnknownResource {
-		Model m = model(ptr);
-		known(m, class_id);
-		return describe(m, m.extents.getOrDefault(key(class_id), List.of()), properties.ids);
+		Model m = known(ptr, class_id);
+		return describe(m, extent(m, class_id), properties.ids);
 	}
 
 	static ResourceDescriptionIterator _get_related_values(long ptr, ResourceIDSequence properties, Association association, ResourceID source)
 			throws UnknownResource, UnknownAssociation {
-		Model m = model(ptr);
-		known(m, source);
+		Model m = known(ptr, source);
 		association(m, association);
 		return describe(m, related(m, association, source), properties.ids);
 	}
 
 	static ResourceDescriptionIterator _get_filtered_extent_values(long ptr, ResourceIDSequence properties, ResourceID extent, FilterNode filter) throws UnknownResource {
-		Model m = model(ptr);
-		known(m, extent);
-		return describe(m, filter(m, new ArrayList<>(m.extents.getOrDefault(key(extent), List.of())), filter), properties.ids);
+		Model m = known(ptr, extent);
+		return describe(m, filter(m, extent(m, extent), filter), properties.ids);
 	}
 
 	static ResourceDescriptionIterator _get_filtered_related_values(long ptr, ResourceIDSequence properties, Association association, ResourceID source, FilterNode filter)
 			throws UnknownResource {
-		Model m = model(ptr);
-		known(m, source);
+		Model m = known(ptr, source);
 		return describe(m, filter(m, related(m, association, source), filter), properties.ids);
 	}
 
@@ -340,7 +325,7 @@ public class Gdajni {
 		Model m = model(ptr);
 		List<ResourceID> reached = new ArrayList<>();
 		for (ResourceID s : sources.ids) {
-			known(m, s);
+			known(ptr, s);
 			reached.add(s);
 		}
 		for (Association a : path.associations) {
@@ -382,5 +367,119 @@ public class Gdajni {
 
 	static long _current_version(long ptr) {
 		return model(ptr).version;
+	}
+
+	/***************** TSDA and HDA ****************************************/
+
+	/** Aggregated objects pass their model name pair as the service. */
+	static long tsda(String host, String service) {
+		return open(host, service, histories.computeIfAbsent(service, s -> new HashMap<>()));
+	}
+
+	static void _DestroyTSDAObject(long ptr) {
+		live.remove(ptr);
+	}
+
+	static long _create_historical_data_access_session(long ptr, String user_data) throws DuplicateName {
+		Obj o = live.get(ptr);
+		if (o == null)
+			return 0;
+		for (Obj s : live.values())
+			if (s.data instanceof Session && ((Session) s.data).owner == o && ((Session) s.data).user_data.equals(user_data))
+				throw new DuplicateName("a session has the user data " + user_data);
+		live.put(++last, new Obj(o.service, new Session(o, user_data)));
+		return last;
+	}
+
+	/** Both homes of a session are served under its pointer. */
+	static long home(long ptr) {
+		return live.containsKey(ptr) ? ptr : 0;
+	}
+
+	@SuppressWarnings("unchecked")
+	static Map<Long, TreeMap<Long, Double>> history(long ptr) {
+		return (Map<Long, TreeMap<Long, Double>>) ((Session) live.get(ptr).data).owner.data;
+	}
+
+	/** Fills errors with the item and the code of each pair. */
+	static ItemErrors errors(List<long[]> pairs, ItemErrors errors) {
+		errors.items = pairs.stream().mapToLong(p -> p[0]).toArray();
+		errors.codes = pairs.stream().mapToInt(p -> (int) p[1]).toArray();
+		return errors;
+	}
+
+	static TimeSeries series(List<TreeMap<Long, Double>> rows) {
+		return new TimeSeries(rows.stream().map(r -> r.keySet().stream().mapToLong(t -> t).toArray()).toArray(long[][]::new),
+				rows.stream().map(r -> r.values().stream().mapToDouble(v -> v).toArray()).toArray(double[][]::new));
+	}
+
+	/** Writes the rows whose item has a value at that time when had is true, has none when false, every row when null. */
+	static ItemErrors write(long ptr, Updates item_values, Boolean had) {
+		List<long[]> failed = new ArrayList<>();
+		for (int i = 0; i < item_values.items.length; i++) {
+			TreeMap<Long, Double> values = history(ptr).computeIfAbsent(item_values.items[i], k -> new TreeMap<>());
+			if (had == null || had == values.containsKey(item_values.times[i]))
+				values.put(item_values.times[i], item_values.values[i]);
+			else
+				failed.add(new long[] { item_values.items[i], had ? NO_VALUE : HAS_VALUE });
+		}
+		return errors(failed, new ItemErrors(null, null));
+	}
+
+	static ItemErrors _sync_insert(long ptr, Updates item_values) {
+		return write(ptr, item_values, false);
+	}
+
+	static ItemErrors _sync_insert_replace(long ptr, Updates item_values) {
+		return write(ptr, item_values, null);
+	}
+
+	static ItemErrors _sync_replace(long ptr, Updates item_values) {
+		return write(ptr, item_values, true);
+	}
+
+	static TimeSeries _sync_read_raw(long ptr, TimeInterval interval, long max_number_of_values, boolean return_bounds, long[] item_server_handles, ItemErrors out_errors)
+			throws MaximumNumberOfValuesExceeded {
+		List<TreeMap<Long, Double>> rows = new ArrayList<>();
+		List<long[]> missing = new ArrayList<>();
+		for (long item : item_server_handles) {
+			TreeMap<Long, Double> values = history(ptr).getOrDefault(item, new TreeMap<>());
+			if (values.isEmpty())
+				missing.add(new long[] { item, NO_HISTORY });
+			TreeMap<Long, Double> row = new TreeMap<>(values.subMap(interval.start, true, interval.end, true));
+			if (row.size() > max_number_of_values)
+				throw new MaximumNumberOfValuesExceeded("item " + item + " has " + row.size() + " values");
+			for (Map.Entry<Long, Double> bound : Arrays.asList(values.lowerEntry(interval.start), values.higherEntry(interval.end)))
+				if (return_bounds && bound != null)
+					row.put(bound.getKey(), bound.getValue());
+			rows.add(row);
+		}
+		errors(missing, out_errors);
+		return series(rows);
+	}
+
+	static TimeSeries _sync_read_processed(long ptr, TimeInterval interval, long processing_interval, ProcessedRefs item_refs, ItemErrors out_errors) {
+		List<TreeMap<Long, Double>> rows = new ArrayList<>();
+		List<long[]> missing = new ArrayList<>();
+		for (int i = 0; i < item_refs.items.length; i++) {
+			TreeMap<Long, Double> values = history(ptr).getOrDefault(item_refs.items[i], new TreeMap<>());
+			if (values.isEmpty())
+				missing.add(new long[] { item_refs.items[i], NO_HISTORY });
+			Map<Long, DoubleSummaryStatistics> stats = new HashMap<>();
+			for (Map.Entry<Long, Double> v : values.subMap(interval.start, true, interval.end, true).entrySet())
+				stats.computeIfAbsent(v.getKey() - (v.getKey() - interval.start) % processing_interval, t -> new DoubleSummaryStatistics()).accept(v.getValue());
+			int aggregate = item_refs.aggregates[i];
+			TreeMap<Long, Double> row = new TreeMap<>();
+			stats.forEach((t, st) -> row.put(t, aggregate == ProcessedRefs.MINIMUM ? st.getMin() : aggregate == ProcessedRefs.MAXIMUM ? st.getMax() : st.getAverage()));
+			rows.add(row);
+		}
+		errors(missing, out_errors);
+		return series(rows);
+	}
+
+	static long _create_group(long ptr, State group_state, long revised_update_rate) {
+		if (revised_update_rate < 1 || !((Session) live.get(ptr).data).groups.add(group_state.name))
+			return 0;
+		return ++last;
 	}
 }

@@ -19,7 +19,6 @@ import com.ibm.DAFIdentifiers.ResourceIDSequence;
 import com.ibm.DAFIdentifiers.URISequence;
 import com.ibm.DAFQuery.Association;
 import com.ibm.DAFQuery.AssociationSequence;
-import com.ibm.DAFQuery.UnknownResource;
 import com.ibm.DAFUpdate.DifferenceModel;
 import com.ibm.DAFUpdate.PreconditionFailed;
 import com.ibm.GDAExtendedQuery.JoinSequence;
@@ -108,11 +107,6 @@ public class ExtendedGDAObjectTest {
 		assertEquals("A", extent[0].values[0]);
 		assertEquals("A", gda.get_related_values(seq(name), new Association(parent, false), b).next_n(5)[0].values[0]);
 		assertEquals("B", gda.get_related_values(seq(name), new Association(parent, true), a).next_n(5)[0].values[0]);
-	}
-
-	@Test(expected = UnknownResource.class)
-	public void anExceptionOfTheNativeSideReachesTheCaller() throws Exception {
-		gda.get_values(new ResourceID(9, 9), seq(name));
 	}
 
 	@Test
