@@ -9,7 +9,7 @@ import com.ibm.common.DllLoaderClass;
 /**
  * Java handle for a native time-series data access object. tsdaPtr is 0 until a factory sets it,
  * and every public method checks it before calling native code. Aggregated objects skip handler
- * installation and native state checks.
+ * installation and native state checks. DestroyTSDAObject sets tsdaPtr back to 0.
  */
 public class TSDAObject implements HDAServer, ClientObjectBase {
 
@@ -154,6 +154,7 @@ public class TSDAObject implements HDAServer, ClientObjectBase {
 	public void DestroyTSDAObject() {
 		if (this.tsdaPtr != 0) {
 			this._DestroyTSDAObject(isAggregation, this.tsdaPtr, this.connErrPtr, this.connRestPtr);
+			this.tsdaPtr = 0;
 		}
 	}
 

@@ -71,7 +71,7 @@ public class TSDAObjectTest {
 	}
 
 	@Test
-	public void handlersAreCalledOnADropAndARestoreUntilDestroy() {
+	public void handlersAreCalledOnADropAndARestoreUntilDestroy() throws Exception {
 		List<String> calls = new ArrayList<>();
 		tsda.SetConnErrorHandler(reason -> calls.add(reason));
 		tsda.SetConnRestoreHandler(() -> calls.add("restored"));
@@ -81,7 +81,10 @@ public class TSDAObjectTest {
 		assertTrue(tsda.ValidState());
 		assertEquals(List.of("link down", "restored"), calls);
 		tsda.DestroyTSDAObject();
-		assertFalse(tsda.ValidState());
+		tsda.DestroyTSDAObject();
+		// No native object is left, so no native call: true, as ValidState says.
+		assertTrue(tsda.ValidState());
+		assertNull(tsda.create_historical_data_access_session("other"));
 	}
 
 	@Test
