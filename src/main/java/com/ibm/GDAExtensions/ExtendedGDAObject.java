@@ -119,40 +119,40 @@ public class ExtendedGDAObject implements ResourceQueryService, ResourceIDServic
 		return em;
 	}
 	
-	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String servcieId, String serviceName, String eventQueue, String clientInfo){
+	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String serviceId, String serviceName, String eventQueue, String clientInfo){
 		// Overloads taking clientInfo go to _GetXMSExtendedGDAObjectext, the others to
 		// _GetXMSExtendedGDAObject. This one passes empty strings for userName and password.
 		ExtendedGDAObject em=new ExtendedGDAObject();
 		
-		em.gdaPtr=em._GetXMSExtendedGDAObjectext(providerUrl, authenticationType, authenticationTypeParams, servcieId, serviceName, eventQueue, clientInfo, "", "");
+		em.gdaPtr=em._GetXMSExtendedGDAObjectext(providerUrl, authenticationType, authenticationTypeParams, serviceId, serviceName, eventQueue, clientInfo, "", "");
 		if(em.gdaPtr==0)
 			return null;
 		return em;
 	}
 	
-	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String servcieId, String serviceName, String eventQueue, String clientInfo, String userName, String password){
+	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String serviceId, String serviceName, String eventQueue, String clientInfo, String userName, String password){
 		ExtendedGDAObject em=new ExtendedGDAObject();
 		
-		em.gdaPtr=em._GetXMSExtendedGDAObjectext(providerUrl, authenticationType, authenticationTypeParams, servcieId, serviceName, eventQueue, clientInfo, userName, password);
+		em.gdaPtr=em._GetXMSExtendedGDAObjectext(providerUrl, authenticationType, authenticationTypeParams, serviceId, serviceName, eventQueue, clientInfo, userName, password);
 		if(em.gdaPtr==0)
 			return null;
 		return em;
 	}
 	
-	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String servcieId, String serviceName, String eventQueue){
+	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String serviceId, String serviceName, String eventQueue){
 		// Passes empty strings for userName and password.
 		ExtendedGDAObject em=new ExtendedGDAObject();
 		
-		em.gdaPtr=em._GetXMSExtendedGDAObject(providerUrl, authenticationType, authenticationTypeParams, servcieId, serviceName, eventQueue, "", "");
+		em.gdaPtr=em._GetXMSExtendedGDAObject(providerUrl, authenticationType, authenticationTypeParams, serviceId, serviceName, eventQueue, "", "");
 		if(em.gdaPtr==0)
 			return null;
 		return em;
 	}
 
-	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String servcieId, String serviceName, String eventQueue, String userName, String password){
+	public static ExtendedGDAObject getXMSInstance(String providerUrl, int authenticationType, String authenticationTypeParams, String serviceId, String serviceName, String eventQueue, String userName, String password){
 		ExtendedGDAObject em=new ExtendedGDAObject();
 		
-		em.gdaPtr=em._GetXMSExtendedGDAObject(providerUrl, authenticationType, authenticationTypeParams, servcieId, serviceName, eventQueue, userName, password);
+		em.gdaPtr=em._GetXMSExtendedGDAObject(providerUrl, authenticationType, authenticationTypeParams, serviceId, serviceName, eventQueue, userName, password);
 		if(em.gdaPtr==0)
 			return null;
 		return em;
